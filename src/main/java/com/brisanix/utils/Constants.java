@@ -14,9 +14,10 @@ public class Constants implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Base endpoint. The METHOD_ values below name the action sent to it.
+     * Base endpoint. The METHOD_ values below name the action sent to it. The Java system property
+     * server.url, when set, points it at another server.
      */
-    public static final String SERVER_URL = "https://www.radioapp.example/api/api.php";
+    public static final String SERVER_URL = System.getProperty("server.url", "https://www.radioapp.example/api/api.php");
 
     //method
     public static final String METHOD_HOME = "get_home_radio";

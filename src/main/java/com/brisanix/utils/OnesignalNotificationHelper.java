@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brisanix.nigeriaradio.R;
 import com.brisanix.nigeriaradio.SplashActivity;
+import com.onesignal.OSMutableNotification;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
@@ -83,7 +84,7 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
 
         showNotification(context);
 
-        OSNotification mutableNotification = notification.mutableCopy();
+        OSMutableNotification mutableNotification = notification.mutableCopy();
         mutableNotification.setExtender(builder -> {
             int color = context.getResources().getColor(R.color.colorPrimary);
             return builder.setColor(color);

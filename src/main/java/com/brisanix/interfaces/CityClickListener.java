@@ -1,0 +1,5 @@
+package com.brisanix.interfaces;
+
+public interface CityClickListener {
+    void onClick();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK, which is not rebuilt here: loading gives a ready ad at once, showing shows nothing.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
