@@ -10,7 +10,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public class ApiServer {
@@ -38,6 +42,7 @@ public class ApiServer {
         data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -54,7 +59,7 @@ public class ApiServer {
                 send(exchange, "image/png", Files.readAllBytes(DIR.resolve(path.substring(1))));
             } else if (path.startsWith("/stream/")) {
                 requests.add(path);
-                send(exchange, "audio/wav", wav());
+                stream(exchange);
             } else {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Map<String, String> form = form(body, exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -133,16 +138,28 @@ public class ApiServer {
         }
     }
 
-    // Ten seconds of a 440 Hz tone: 8 kHz, 16-bit mono PCM in a WAV file.
-    private static byte[] wav() {
-        int rate = 8000, samples = rate * 10, size = samples * 2;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+    // A live station: a WAV stream of a 440 Hz tone (8 kHz, 16-bit mono PCM), sent one second at a
+    // time until the listener hangs up. Its header declares about a day of audio.
+    private static void stream(HttpExchange exchange) throws IOException {
+        int rate = 8000, size = Integer.MAX_VALUE - 64;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
                 .put("data".getBytes()).putInt(size);
-        for (int i = 0; i < samples; i++) {
-            b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        ByteBuffer second = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < rate; i++) {
+            second.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
         }
-        return b.array();
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, 0);
+        OutputStream out = exchange.getResponseBody();
+        try {
+            out.write(header.array());
+            while (true) {
+                out.write(second.array());
+            }
+        } catch (IOException e) {
+            // The listener hung up.
+        }
     }
 }

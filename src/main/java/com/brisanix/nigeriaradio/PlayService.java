@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Plays Constants.arrayList_radio at Constants.pos. Each start switches to the station at that
- * position, and every change of Constants.isPlaying is broadcast as ACTION_PLAYING.
+ * position. Each switch and each change of Constants.isPlaying is broadcast as ACTION_PLAYING.
  */
 public class PlayService extends Service {
 
@@ -38,9 +38,14 @@ public class PlayService extends Service {
         Constants.exoPlayer_Radio = new SimpleExoPlayer.Builder(this).build();
         Constants.exoPlayer_Radio.addListener(new Player.Listener() {
             @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-                Constants.isPlaying = isPlaying;
-                LocalBroadcastManager.getInstance(PlayService.this).sendBroadcast(new Intent(ACTION_PLAYING));
+            public void onEvents(Player player, Player.Events events) {
+                // Buffering counts as playing, so a station keeps its highlight through a rebuffer.
+                boolean isPlaying = player.getPlayWhenReady() && (player.getPlaybackState() == Player.STATE_READY
+                        || player.getPlaybackState() == Player.STATE_BUFFERING);
+                if (isPlaying != Constants.isPlaying) {
+                    Constants.isPlaying = isPlaying;
+                    sendPlaying();
+                }
             }
         });
     }
@@ -51,7 +56,12 @@ public class PlayService extends Service {
         Constants.exoPlayer_Radio.setMediaItem(MediaItem.fromUri(itemRadio.getRadiourl()));
         Constants.exoPlayer_Radio.prepare();
         Constants.exoPlayer_Radio.setPlayWhenReady(true);
+        sendPlaying();
         return START_NOT_STICKY;
+    }
+
+    private void sendPlaying() {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_PLAYING));
     }
 
     @Override

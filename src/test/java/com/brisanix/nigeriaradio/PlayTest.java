@@ -21,14 +21,16 @@ public class PlayTest {
         Host.stopServices();
     }
 
-    // Taps the row at position and waits until the player plays its stream.
+    // Taps the row at position and waits until the player has played some of its stream.
     static void play(BaseActivity activity, int position, String stream, String name) throws Exception {
         Host.row(activity, position).performClick();
         Host.runServices();
-        Host.idle(() -> Host.server.requests.contains(stream) && Constants.isPlaying
+        Host.idle(() -> Constants.isPlaying && Constants.exoPlayer_Radio.getCurrentPosition() > 0
                 && Constants.exoPlayer_Radio.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(stream));
         assertTrue(Host.server.requests.contains(stream));
-        assertTrue(Constants.isPlaying && Constants.exoPlayer_Radio.isPlaying());
+        assertTrue(Constants.isPlaying && Constants.exoPlayer_Radio.getPlayWhenReady());
+        assertTrue(Constants.exoPlayer_Radio.getCurrentMediaItem().localConfiguration.uri.toString().endsWith(stream));
+        assertTrue(Constants.exoPlayer_Radio.getCurrentPosition() > 0);
         assertEquals(name, PlayService.getInstance().getPlayingRadioStation().getRadioName());
     }
 
