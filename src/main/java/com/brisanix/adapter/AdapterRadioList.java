@@ -69,6 +69,7 @@ public class AdapterRadioList extends RecyclerView.Adapter<AdapterRadioList.Radi
      */
     private void addFavourite(final ImageView imgFav, final int pos) {
         if (methods.isConnectingToInternet()) {
+            final ItemRadio radio = radios.get(pos);
             LoadFav loadFav = new LoadFav(new SuccessListener() {
                 @Override
                 public void onStart() {
@@ -82,12 +83,12 @@ public class AdapterRadioList extends RecyclerView.Adapter<AdapterRadioList.Radi
                     // stored flag, then the server message is toasted as well.
                     if (success.equals("1")) {
                         if (isFav.equals("1")) {
-                            radios.get(pos).setIsFavourite(true);
+                            radio.setIsFavourite(true);
                         } else {
-                            radios.get(pos).setIsFavourite(false);
+                            radio.setIsFavourite(false);
                         }
 
-                        if (radios.get(pos).getIsFavourite()) {
+                        if (radio.getIsFavourite()) {
                             imgFav.setImageDrawable(context.getResources().getDrawable(R.mipmap.fav_hover));
                             methods.showToast(context.getString(R.string.add_to_fav));
                         } else {
@@ -97,7 +98,7 @@ public class AdapterRadioList extends RecyclerView.Adapter<AdapterRadioList.Radi
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, methods.getAPIRequest("favorite_post", 0, "", radios.get(pos).getRadioId(), "", "", "", radios.get(pos).getType(), "", "", "", "", sharedPref.getUserId(), "", null));
+            }, methods.getAPIRequest("favorite_post", 0, "", radio.getRadioId(), "", "", "", radio.getType(), "", "", "", "", sharedPref.getUserId(), "", null));
 
             loadFav.execute();
 

@@ -58,11 +58,13 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
         title = notification.getTitle();
         body = notification.getBody();
         bigPictureUrl = notification.getBigPicture();
+        externalLink = null;
+        Constants.pushRID = "0";
 
         try {
 
-            // Each key is optional. When one is absent, the matching Constants value is left
-            // unchanged.
+            // Each key is optional. When post_id or external_link is absent, it stays at the reset
+            // above; title and type keep their earlier values.
             if (notification.getAdditionalData().has("post_id")) {
                 Constants.pushRID = notification.getAdditionalData().getString("post_id");
             }
@@ -74,7 +76,7 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
             }
 
             // This read has no has() check, so a missing key throws into the catch and leaves
-            // externalLink as it was. Any exception here, including null additional data, still
+            // externalLink null. Any exception here, including null additional data, still
             // reaches showNotification.
             externalLink = notification.getAdditionalData().getString("external_link");
 
@@ -97,10 +99,9 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
     private void showNotification(Context context) {
 
         Random random = new Random();
-        // Ranges from 0 to 99 and is used as both the PendingIntent request code and the
-        // notification id. Two pushes drawing the same number share one slot, and the later one
-        // replaces the earlier.
-        int m = random.nextInt(100);
+        // Used as both the PendingIntent request code and the notification id. Two pushes drawing
+        // the same number share one slot, and the later one replaces the earlier.
+        int m = random.nextInt(Integer.MAX_VALUE);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -147,8 +148,9 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
             e.printStackTrace();
         }
 
-        // A blank title falls back to the app_name string from the OneSignal library's resources.
-        if (title.trim().isEmpty()) {
+        // A missing or blank title falls back to the app_name string from the OneSignal library's
+        // resources.
+        if (title == null || title.trim().isEmpty()) {
             mBuilder.setContentTitle(context.getString(com.onesignal.R.string.app_name));
             mBuilder.setTicker(context.getString(com.onesignal.R.string.app_name));
 
@@ -179,12 +181,16 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             } else {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
             }
             // Null when the stream is not a decodable image. An IOException also yields null.
             return bitmap;

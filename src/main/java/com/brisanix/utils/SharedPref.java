@@ -276,8 +276,7 @@ public class SharedPref {
             result = crypto.decrypt(input, secretKey);
 
         } catch (Exception e) {
-            Crypto crypto = new Crypto(Options.TRANSFORMATION_SYMMETRIC);
-            return crypto.encrypt("null", secretKey);
+            return "";
         }
         return result;
     }

@@ -34,8 +34,10 @@ public class PushTest {
     Notification push(String title, JSONObject data, String picture) throws Exception {
         manager.cancelAll();
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        intent.putExtra("custom", new JSONObject().put("i", UUID.randomUUID().toString()).put("a", data).toString());
-        intent.putExtra("title", title);
+        intent.putExtra("custom", new JSONObject().put("i", UUID.randomUUID().toString()).putOpt("a", data).toString());
+        if (title != null) {
+            intent.putExtra("title", title);
+        }
         intent.putExtra("alert", "Lagos Talk is live");
         if (picture != null) {
             intent.putExtra("bicon", picture);
@@ -63,10 +65,14 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), tap(notification).getComponent().getClassName());
         assertEquals("3", Constants.pushRID);
 
-        Constants.pushRID = "0";
         notification = push("", new JSONObject().put("external_link", "https://example.com/news"), null);
         assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(Intent.ACTION_VIEW, tap(notification).getAction());
         assertEquals("https://example.com/news", tap(notification).getDataString());
+
+        // A later push without a title or data keeps nothing of the earlier ones.
+        notification = push(null, null, null);
+        assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(SplashActivity.class.getName(), tap(notification).getComponent().getClassName());
     }
 }

@@ -2,7 +2,6 @@ package com.brisanix.nigeriaradio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -45,7 +44,7 @@ public class SharedPrefTest {
 
         sharedPref.setRemeber(false);
         assertEquals("", prefs.getString("pass", null));
-        assertNotEquals("radio123", sharedPref.getPassword());
+        assertEquals("", sharedPref.getPassword());
         assertFalse(sharedPref.getIsRemember());
     }
 
