@@ -98,7 +98,7 @@ public class AdapterRadioList extends RecyclerView.Adapter<AdapterRadioList.Radi
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, methods.getAPIRequest("favorite_post", 0, "", radio.getRadioId(), "", "", "", radio.getType(), "", "", "", "", sharedPref.getUserId(), "", null));
+            }, methods.getAPIRequest(Constants.METHOD_FAV, 0, "", radio.getRadioId(), "", "", "", radio.getType(), "", "", "", "", sharedPref.getUserId(), "", null));
 
             loadFav.execute();
 
