@@ -101,7 +101,7 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
         Random random = new Random();
         // Used as both the PendingIntent request code and the notification id. Two pushes drawing
         // the same number share one slot, and the later one replaces the earlier.
-        int m = random.nextInt(Integer.MAX_VALUE);
+        int notificationId = random.nextInt(Integer.MAX_VALUE);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -120,7 +120,7 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
         }
 
         // FLAG_IMMUTABLE or FLAG_MUTABLE is required for PendingIntents on Android 12 and later.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, m, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -168,7 +168,7 @@ public class OnesignalNotificationHelper implements OneSignal.OSRemoteNotificati
         }
 
         mBuilder.setContentIntent(resultPendingIntent);
-        notificationManager.notify(m, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     public Bitmap getBitmapFromURL(String strURL) {

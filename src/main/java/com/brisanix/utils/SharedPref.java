@@ -50,13 +50,13 @@ public class SharedPref {
         editor = prefs.edit();
 
         Store store = new Store(context);
-        String mPassword = "brisanix";
-        // The string is the key's alias in the store. The key is generated on first run and reused
-        // afterwards, and a newly generated key would leave earlier ciphertext unreadable.
-        if (!store.hasKey(mPassword)) {
-            secretKey = store.generateSymmetricKey(mPassword, null);
+        String keyAlias = "brisanix";
+        // The key is generated on first run and reused afterwards, and a newly generated key would
+        // leave earlier ciphertext unreadable.
+        if (!store.hasKey(keyAlias)) {
+            secretKey = store.generateSymmetricKey(keyAlias, null);
         } else {
-            secretKey = store.getSymmetricKey(mPassword, null);
+            secretKey = store.getSymmetricKey(keyAlias, null);
         }
     }
 
@@ -204,9 +204,9 @@ public class SharedPref {
         return prefs.getBoolean(isLoggedKey, false);
     }
 
-    public void setSleepTime(Boolean on, long sLeepTime, int sleepID) {
+    public void setSleepTime(Boolean on, long sleepTime, int sleepID) {
         editor.putBoolean("isTimerOn", on);
-        editor.putLong("sleepTime", sLeepTime);
+        editor.putLong("sleepTime", sleepTime);
         editor.putInt("sleepTimeID", sleepID);
         editor.apply();
     }
