@@ -52,13 +52,13 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.CityViewHolder
     };
 
     /**
-     * Returns the first index in cities whose id equals categoryId numerically, or 0 when none
-     * does. Entries whose id does not parse are skipped. categoryId itself must parse, since it is
+     * Returns the first index in cities whose id equals cityId numerically, or 0 when none
+     * does. Entries whose id does not parse are skipped. cityId itself must parse, since it is
      * outside the try.
      */
-    private int findPosition(String categoryId) {
+    private int findPosition(String cityId) {
         int pos = 0;
-        int id = Integer.parseInt(categoryId);
+        int id = Integer.parseInt(cityId);
         for (int i = 0; i < cities.size(); i++) {
             try {
                 if (id == Integer.parseInt(cities.get(i).getId())) {
@@ -158,15 +158,15 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.CityViewHolder
             CharSequence charSequence = constraint.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
             if (charSequence.toString().length() > 0) {
-                ArrayList<ItemCity> filteredCategory = new ArrayList<>();
+                ArrayList<ItemCity> filteredCities = new ArrayList<>();
                 int count = allCities.size();
                 for (int i = 0; i < count; i++) {
                     if (allCities.get(i).getName().toLowerCase().contains(charSequence)) {
-                        filteredCategory.add(allCities.get(i));
+                        filteredCities.add(allCities.get(i));
                     }
                 }
-                filterResults.count = filteredCategory.size();
-                filterResults.values = filteredCategory;
+                filterResults.count = filteredCities.size();
+                filterResults.values = filteredCities;
             } else {
                 synchronized (this) {
                     filterResults.values = allCities;

@@ -54,11 +54,11 @@ public class AdapterLanguage extends RecyclerView.Adapter<AdapterLanguage.Langua
 
     /**
      * Returns the first index in languages with the same numeric id, else 0. Entries with an
-     * unparseable id are skipped. categoryId must parse, or NumberFormatException is thrown.
+     * unparseable id are skipped. languageId must parse, or NumberFormatException is thrown.
      */
-    private int findPosition(String categoryId) {
+    private int findPosition(String languageId) {
         int pos = 0;
-        int id = Integer.parseInt(categoryId);
+        int id = Integer.parseInt(languageId);
         for (int i = 0; i < languages.size(); i++) {
             try {
                 if (id == Integer.parseInt(languages.get(i).getId())) {
@@ -158,15 +158,15 @@ public class AdapterLanguage extends RecyclerView.Adapter<AdapterLanguage.Langua
             CharSequence charSequence = constraint.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
             if (charSequence.toString().length() > 0) {
-                ArrayList<ItemLanguage> filteredCategory = new ArrayList<>();
+                ArrayList<ItemLanguage> filteredLanguages = new ArrayList<>();
                 int count = allLanguages.size();
                 for (int i = 0; i < count; i++) {
                     if (allLanguages.get(i).getName().toLowerCase().contains(charSequence)) {
-                        filteredCategory.add(allLanguages.get(i));
+                        filteredLanguages.add(allLanguages.get(i));
                     }
                 }
-                filterResults.count = filteredCategory.size();
-                filterResults.values = filteredCategory;
+                filterResults.count = filteredLanguages.size();
+                filterResults.values = filteredLanguages;
             } else {
                 synchronized (this) {
                     filterResults.values = allLanguages;
