@@ -31,7 +31,6 @@ public class ApiServer {
 
     static final Path DIR = Paths.get("stubs", "stub");
 
-    private final HttpServer server;
     private final JSONObject data;
     private final Set<String> favourites = ConcurrentHashMap.newKeySet();
     // Each request as "path" or "path method_name", oldest first.
@@ -40,15 +39,11 @@ public class ApiServer {
 
     public ApiServer() throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(DIR.resolve("data.json")), StandardCharsets.UTF_8));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
